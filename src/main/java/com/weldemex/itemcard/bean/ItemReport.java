@@ -1,0 +1,7 @@
+package com.weldemex.itemcard.bean;
+
+/**
+ * An answer report; CourseAPI answers it, nothing here reads it.
+ */
+public class ItemReport {
+}

@@ -1,0 +1,7 @@
+package com.weldemex.kuozhi.core.bean.app.http;
+
+/**
+ * A plain result; CourseAPI answers it, nothing here reads it.
+ */
+public class ResultRes {
+}

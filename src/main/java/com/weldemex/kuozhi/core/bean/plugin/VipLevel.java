@@ -1,0 +1,23 @@
+package com.weldemex.kuozhi.core.bean.plugin;
+
+public class VipLevel {
+
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

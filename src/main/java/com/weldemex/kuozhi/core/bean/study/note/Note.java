@@ -1,0 +1,7 @@
+package com.weldemex.kuozhi.core.bean.study.note;
+
+/**
+ * A course note; CourseAPI answers it, nothing here reads it.
+ */
+public class Note {
+}

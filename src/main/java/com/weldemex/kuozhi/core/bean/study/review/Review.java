@@ -1,0 +1,7 @@
+package com.weldemex.kuozhi.core.bean.study.review;
+
+/**
+ * A course review; CourseAPI answers it, nothing here reads it.
+ */
+public class Review {
+}

@@ -1,0 +1,7 @@
+package com.weldemex.kuozhi.core.bean.study.task;
+
+/**
+ * A question in a video task; CourseAPI answers it, nothing here reads it.
+ */
+public class QuestionMarker {
+}

@@ -1,0 +1,19 @@
+package com.weldemex.kuozhi.core.ui.message;
+
+import androidx.fragment.app.Fragment;
+
+import com.weldemex.kuozhi.core.bean.event.MessageEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Placeholder for a fragment of the larger app that is not in this code: it holds only the event
+ * handlers that ESEventBusIndex names.
+ */
+public class NewsFragment extends Fragment {
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onRefreshMessage(MessageEvent event) {
+    }
+}

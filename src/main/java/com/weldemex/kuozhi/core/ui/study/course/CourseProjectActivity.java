@@ -1,0 +1,23 @@
+package com.weldemex.kuozhi.core.ui.study.course;
+
+import android.app.Activity;
+
+import com.weldemex.kuozhi.core.bean.event.MessageEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Placeholder for a screen of the larger app that is not in this code: it holds only the event
+ * handlers that ESEventBusIndex names.
+ */
+public class CourseProjectActivity extends Activity {
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onReceiveStickyMessage(MessageEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBackStudyVisible(MessageEvent event) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.weldemex.kuozhi.core.ui.study.download.v1;
+
+import android.app.Activity;
+
+import com.weldemex.kuozhi.core.bean.event.MessageEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Placeholder for a screen of the larger app that is not in this code: it holds only the event
+ * handlers that ESEventBusIndex names.
+ */
+public class DownloadManagerActivity extends Activity {
+
+    @Subscribe
+    public void getReceiveDeleteVideoCacheMessage(MessageEvent event) {
+    }
+}

@@ -1,0 +1,26 @@
+package com.weldemex.kuozhi.core.ui.study.goods.adapter;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.weldemex.kuozhi.core.R;
+import com.weldemex.kuozhi.core.bean.study.itembank.exercises.ItemBankExercisesProject;
+
+/**
+ * The list of item banks, one title a row, with load-more.
+ */
+public class CategoryItemBankAdapter extends BaseQuickAdapter<ItemBankExercisesProject, BaseViewHolder> implements LoadMoreModule {
+
+    public CategoryItemBankAdapter(Context context) {
+        super(R.layout.item_category_goods);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder holder, ItemBankExercisesProject item) {
+        holder.setText(R.id.tv_title, item.getTitle());
+    }
+}

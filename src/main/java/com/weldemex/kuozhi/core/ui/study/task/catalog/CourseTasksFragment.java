@@ -1,0 +1,23 @@
+package com.weldemex.kuozhi.core.ui.study.task.catalog;
+
+import androidx.fragment.app.Fragment;
+
+import com.weldemex.kuozhi.core.bean.event.MessageEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Placeholder for a fragment of the larger app that is not in this code: it holds only the event
+ * handlers that ESEventBusIndex names.
+ */
+public class CourseTasksFragment extends Fragment {
+
+    @Subscribe(sticky = true)
+    public void onReceiveMessage(MessageEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onFinishTask(MessageEvent event) {
+    }
+}

@@ -1,0 +1,84 @@
+package com.weldemex.kuozhi.core;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import school.SchoolServer;
+
+/**
+ * Runs each test in the app that the host started, pointed at a fresh stand-in school server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestSupport {
+
+    protected SchoolServer mServer;
+
+    @Before
+    public void startServer() throws Exception {
+        mServer = SchoolServer.start(0);
+        WeldemexApp.app.setApiUrl(mServer.getApiUrl());
+    }
+
+    @After
+    public void stopServer() {
+        mServer.stop();
+        // The app installs the default bus once per process; each test starts a new app.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    /**
+     * Runs the main looper, as answers arrive from the server, until condition holds.
+     */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("Timed out");
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /**
+     * Taps the row at position, laid out on screen.
+     */
+    protected static void clickItem(RecyclerView recyclerView, int position) {
+        recyclerView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        click(recyclerView.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    protected static Intent nextStartedActivity(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
