@@ -10,6 +10,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -76,6 +83,20 @@ public abstract class ServerTestSupport {
         recyclerView.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         click(recyclerView.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /**
+     * The stand-in's record of kind key (as named in its data file) with that id.
+     */
+    protected static JsonObject record(String key, int id) throws IOException {
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/school-data.json"))) {
+            for (JsonElement element : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray(key)) {
+                if (element.getAsJsonObject().get("id").getAsInt() == id) {
+                    return element.getAsJsonObject();
+                }
+            }
+        }
+        throw new AssertionError(key + " " + id);
     }
 
     protected static Intent nextStartedActivity(Activity activity) {

@@ -200,6 +200,7 @@ public class CategoryItemBankActivity extends BaseActivity<ActivityCategoryItemB
             ItemBankExercisesProject bean = mItemBankAdapter.getItem(position);
             ItemBankExerciseActivity.launch(mContext, bean.getId(), "learn");
         });
+        mItemBankAdapter.getLoadMoreModule().setOnLoadMoreListener(this::getGoodsItems);
     }
 
 

@@ -151,7 +151,7 @@ public abstract class AbstractPublishThreadFragment extends BaseFragment<Fragmen
                         launcher.launch(intent);
                     }
                 } else if (view.getId() == R.id.iv_thread_image) {
-                    ImageViewerActivity.launch(new ArrayList<>(Arrays.asList(getImages())), position);
+                    ImageViewerActivity.launch(new ArrayList<>(Arrays.asList(getImages())), position - 1);
                 } else if (view.getId() == R.id.iv_thread_image_delete) {
                     removeImageFile(mThreadImageAdapter.getItem(position));
                 }
