@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ColorUtils;
+
 import com.weldemex.kuozhi.core.R;
 
 /**
@@ -41,6 +43,6 @@ public class GoodsCategoryTab extends TextView {
 
     private void show() {
         setText(mTabText + (mNormal ? " ▾" : " ▴"));
-        setTextColor(getContext().getColor(mNormal ? R.color.font_333333 : R.color.main_color));
+        setTextColor(ColorUtils.getColor(mNormal ? R.color.font_333333 : R.color.main_color));
     }
 }

@@ -1,8 +1,10 @@
 package com.weldemex.kuozhi.core.ui.study.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,17 +18,19 @@ import com.weldemex.kuozhi.core.ui.study.goods.adapter.GoodsCategoryAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.List;
 
 public class CategoryClassroomActivityTest extends ServerTestSupport {
 
+    /**
+     * Starts the screen as the app does: launch(...) from the activity in front.
+     */
     private CategoryClassroomActivity start(int specifiedId, String sort) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryClassroomActivity.class);
-        intent.putExtra("specified_id", specifiedId);
-        intent.putExtra("specified_sort", sort);
+        Activity running = Robolectric.buildActivity(GoodsActivity.class).setup().get();
+        CategoryClassroomActivity.launch(specifiedId, sort);
+        Intent intent = nextStartedActivity(running);
         return Robolectric.buildActivity(CategoryClassroomActivity.class, intent).setup().get();
     }
 
@@ -80,7 +84,7 @@ public class CategoryClassroomActivityTest extends ServerTestSupport {
         assertAll(skills.getChildren().get(1).getChildren().get(0), 11);
         assertEquals("电焊", skills.getChildren().get(1).getChildren().get(1).getName());
         // A category without children gets no "全部" list.
-        assertEquals(null, top.get(2).getChildren());
+        assertNull(top.get(2).getChildren());
     }
 
     private static void assertAll(GoodsCategory category, int id) {

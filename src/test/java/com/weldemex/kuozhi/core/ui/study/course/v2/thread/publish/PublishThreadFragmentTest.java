@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,7 +107,7 @@ public class PublishThreadFragmentTest extends ServerTestSupport {
     }
 
     @Test
-    public void checksTheTitleThenTheContentBeforeSendingAnything() {
+    public void checksTheTitleThenTheContentBeforeSendingAnythingAndGoesBack() {
         FragmentPublishThreadBinding binding = show(PublishQuestionFragment.newInstance(7));
         binding.etTitle.setText("  ");
         binding.etContent.setText("Body");
@@ -117,6 +119,12 @@ public class PublishThreadFragmentTest extends ServerTestSupport {
         click(binding.tvPublish);
         assertEquals(string(R.string.lable_content_not_empty), latestToast());
         assertTrue(mServer.getThreads().isEmpty());
+
+        // Back clears the form and goes back.
+        click(binding.ivBack);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("", binding.etTitle.getText().toString());
+        assertTrue(mHost.isFinishing());
     }
 
     @Test
