@@ -19,12 +19,11 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
     @Override
     public void onError(Throwable e) {
         ErrorResult.Error error = null;
-        if (e instanceof HttpException && ((HttpException) e).response().errorBody() != null) {
+        if (e instanceof HttpException) {
             try {
-                ErrorResult result = new Gson().fromJson(((HttpException) e).response().errorBody().string(), ErrorResult.class);
-                error = result == null ? null : result.error;
-            } catch (Exception ignored) {
-                // Not the server's error shape: the exception's own message is shown.
+                error = new Gson().fromJson(((HttpException) e).response().errorBody().string(), ErrorResult.class).error;
+            } catch (Exception notTheServersShape) {
+                // The exception's own message is shown instead.
             }
         }
         if (error == null) {

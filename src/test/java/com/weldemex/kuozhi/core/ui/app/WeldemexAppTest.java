@@ -78,7 +78,9 @@ public class WeldemexAppTest extends ServerTestSupport {
         }
         assertTrue(EventBus.getDefault().toString().contains("indexCount=1"));
 
-        CategoryCourseActivity activity = Robolectric.buildActivity(CategoryCourseActivity.class).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryCourseActivity.class)
+                .putExtra("specified_sort", "recommendedSeq");
+        CategoryCourseActivity activity = Robolectric.buildActivity(CategoryCourseActivity.class, intent).setup().get();
         assertTrue(EventBus.getDefault().isRegistered(activity));
         EventBus.getDefault().register(this);
         EventBus.getDefault().post(new MessageEvent<>("hello", 1));

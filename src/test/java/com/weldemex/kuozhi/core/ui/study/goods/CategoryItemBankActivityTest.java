@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.weldemex.kuozhi.core.ServerTestSupport;
 import com.weldemex.kuozhi.core.bean.study.itembank.exercises.ItemBankExercisesProject;
+import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.core.databinding.ActivityCategoryItemBankBinding;
 import com.weldemex.kuozhi.core.ui.study.goods.adapter.CategoryItemBankAdapter;
 import com.weldemex.kuozhi.core.ui.study.itembank.exercises.unjoin.ItemBankExerciseActivity;
@@ -14,6 +15,7 @@ import com.weldemex.kuozhi.core.ui.study.itembank.exercises.unjoin.ItemBankExerc
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.List;
@@ -46,6 +48,14 @@ public class CategoryItemBankActivityTest extends ServerTestSupport {
         assertEquals(ItemBankExerciseActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(adapter.getItem(2).getId(), started.getIntExtra("exercise_id", -1));
         assertEquals("learn", started.getStringExtra("mode"));
+    }
+
+    @Test
+    public void showsTheServersErrorMessage() {
+        WeldemexApp.app.setApiUrl(mServer.getApiUrl() + "v0/");
+        Robolectric.buildActivity(CategoryItemBankActivity.class).setup();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Not found: GET v0/categories/itemBankExercise", latestToast());
     }
 
     private static double value(ItemBankExercisesProject itemBank, String field) throws IOException {

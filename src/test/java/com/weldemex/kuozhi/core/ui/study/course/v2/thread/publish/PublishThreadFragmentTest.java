@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,7 +29,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -181,14 +179,6 @@ public class PublishThreadFragmentTest extends ServerTestSupport {
         for (int i = 0; i < count; i++) {
             Files.write(new File(pictures, "picture" + i + ".jpg").toPath(), ("picture " + i).getBytes());
         }
-    }
-
-    /**
-     * utilcode shows its toasts in a view of its own.
-     */
-    private static String latestToast() {
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        return message.getText().toString();
     }
 
     private static String string(int id) {
