@@ -10,11 +10,9 @@ import com.weldemex.kuozhi.core.ui.study.tasks.video.LessonVideoPlayerActivity;
 public class LessonLearnTaskHelper {
 
     private final Context mContext;
-    private final CourseMode mCourseMode;
 
     private LessonLearnTaskHelper(Builder builder) {
         mContext = builder.mContext;
-        mCourseMode = builder.mCourseMode;
     }
 
     public void toLearnTask(int courseId, int lessonId) {
@@ -28,14 +26,15 @@ public class LessonLearnTaskHelper {
     public static class Builder {
 
         private final Context mContext;
-        private CourseMode mCourseMode;
 
         public Builder(Context context) {
             mContext = context;
         }
 
+        /**
+         * Open courses are the only mode here, and their lessons open in the video screen.
+         */
         public Builder setCourseMode(CourseMode courseMode) {
-            mCourseMode = courseMode;
             return this;
         }
 
