@@ -149,8 +149,8 @@ public class CategoryClassroomActivity extends BaseActivity<ActivityCategoryClas
             });
         }
 
-        // Picking a VIP level only stores it in the tab's tag and closes the panel. No request is
-        // made here, so the list reflects it on the next category, sort or load-more request.
+        // Picking a VIP level stores it in the tab's tag, closes the panel and reloads from the
+        // first page.
         mAdapterVip.setOnItemClickListener((adapter, view, position) -> {
             mAdapterVip.setSelected(position);
             getBinding().rvVip.setVisibility(View.GONE);
@@ -158,6 +158,9 @@ public class CategoryClassroomActivity extends BaseActivity<ActivityCategoryClas
             getBinding().gctVip.setTabText(entity.getName());
             getBinding().gctVip.setNormal();
             getBinding().gctVip.setTag(entity);
+            mOffset = 0;
+            mTotal = 0;
+            getGoodsItems();
         });
 
         // A category with children opens the next column and waits for another pick. A leaf
@@ -169,6 +172,7 @@ public class CategoryClassroomActivity extends BaseActivity<ActivityCategoryClas
             if (entity.getChildren() != null && entity.getChildren().size() > 0) {
                 mAdapter2.setList(entity.getChildren());
                 getBinding().rvCategory2.setVisibility(View.VISIBLE);
+                getBinding().rvCategory3.setVisibility(View.GONE);
             } else {
                 getBinding().gctCategory.setTabText(entity.getName());
                 getBinding().gctCategory.setNormal();

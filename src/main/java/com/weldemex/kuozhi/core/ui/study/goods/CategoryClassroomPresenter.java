@@ -57,7 +57,11 @@ public class CategoryClassroomPresenter extends BaseRecyclePresenter<CategoryCla
                         }
                         return true;
                     }
-                }).subscribe();
+                }).subscribe(new BaseSubscriber<Boolean>() {
+                    @Override
+                    public void onNext(Boolean initialized) {
+                    }
+                });
     }
 
     @Override

@@ -137,8 +137,7 @@ public class CategoryCourseActivity extends BaseActivity<ActivityCategoryCourseB
                 getGoodsItems();
             });
         }
-        // Picking a VIP level only updates the tab and its tag, without querying. The new level is
-        // sent with the next query made by another filter or by load-more.
+        // Picking a VIP level updates the tab and its tag, then queries from the first page.
         mAdapterVip.setOnItemClickListener((adapter, view, position) -> {
             mAdapterVip.setSelected(position);
             getBinding().rvVip.setVisibility(View.GONE);
@@ -146,6 +145,9 @@ public class CategoryCourseActivity extends BaseActivity<ActivityCategoryCourseB
             getBinding().gctVip.setTabText(vipLevel.getName());
             getBinding().gctVip.setNormal();
             getBinding().gctVip.setTag(vipLevel);
+            mOffset = 0;
+            mTotal = 0;
+            getGoodsItems();
         });
         mAdapter1.setOnItemClickListener((adapter, view, position) -> {
             GoodsCategory data = mAdapter1.getItem(position);
@@ -154,6 +156,7 @@ public class CategoryCourseActivity extends BaseActivity<ActivityCategoryCourseB
             if (data.getChildren() != null && data.getChildren().size() > 0) {
                 mAdapter2.setList(data.getChildren());
                 getBinding().rvCategory2.setVisibility(View.VISIBLE);
+                getBinding().rvCategory3.setVisibility(View.GONE);
             } else {
                 getBinding().gctCategory.setTabText(data.getName());
                 getBinding().gctCategory.setNormal();

@@ -146,6 +146,7 @@ public class CategoryItemBankActivity extends BaseActivity<ActivityCategoryItemB
             if (category.getChildren() != null && category.getChildren().size() > 0) {
                 mAdapter2.setList(category.getChildren());
                 getBinding().rvCategory2.setVisibility(View.VISIBLE);
+                getBinding().rvCategory3.setVisibility(View.GONE);
             } else {
                 getBinding().gctCategory.setTabText(category.getName());
                 getBinding().gctCategory.setNormal();

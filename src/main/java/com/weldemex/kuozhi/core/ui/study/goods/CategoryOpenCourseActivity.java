@@ -131,6 +131,7 @@ public class CategoryOpenCourseActivity extends BaseActivity<ActivityCategoryOpe
             if (item.getChildren() != null && item.getChildren().size() > 0) {
                 mAdapter2.setList(item.getChildren());
                 getBinding().rvCategory2.setVisibility(View.VISIBLE);
+                getBinding().rvCategory3.setVisibility(View.GONE);
             } else {
                 getBinding().gctCategory.setTabText(item.getName());
                 getBinding().gctCategory.setNormal();

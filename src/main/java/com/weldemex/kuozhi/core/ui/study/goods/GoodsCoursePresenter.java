@@ -51,7 +51,11 @@ public class GoodsCoursePresenter extends BaseRecyclePresenter<CategoryCourseCon
                         getView().init(goodsCategories, obj);
                     }
                     return true;
-                }).subscribe();
+                }).subscribe(new BaseSubscriber<Boolean>() {
+                    @Override
+                    public void onNext(Boolean initialized) {
+                    }
+                });
     }
 
     @Override

@@ -13,11 +13,13 @@ import com.weldemex.kuozhi.core.ServerTestSupport;
 import com.weldemex.kuozhi.core.bean.study.category.GoodsCategory;
 import com.weldemex.kuozhi.core.bean.study.classroom.ClassroomBean;
 import com.weldemex.kuozhi.core.databinding.ActivityCategoryClassroomBinding;
+import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.core.ui.study.goods.adapter.CategoryClassroomAdapter;
 import com.weldemex.kuozhi.core.ui.study.goods.adapter.GoodsCategoryAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.List;
@@ -85,6 +87,27 @@ public class CategoryClassroomActivityTest extends ServerTestSupport {
         assertEquals("电焊", skills.getChildren().get(1).getChildren().get(1).getName());
         // A category without children gets no "全部" list.
         assertNull(top.get(2).getChildren());
+    }
+
+    @Test
+    public void reloadsTheListForAPickedVipLevel() throws IOException {
+        ActivityCategoryClassroomBinding binding = start(11, "-studentNum").getBinding();
+        CategoryClassroomAdapter adapter = (CategoryClassroomAdapter) binding.rvGoodsItems.getAdapter();
+        await(() -> adapter.getData().size() == 10);
+        click(binding.gctVip);
+        clickItem(binding.rvVip, 1);
+        await(() -> adapter.getData().size() == 8);
+        for (ClassroomBean classroom : adapter.getData()) {
+            assertEquals(1, record("classrooms", classroom.id).get("vipLevelId").getAsInt());
+        }
+    }
+
+    @Test
+    public void showsTheMessageOfAFailedFirstLoad() {
+        WeldemexApp.app.setApiUrl(mServer.getApiUrl() + "v0/");
+        start(0, "recommendedSeq");
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(latestToast().startsWith("Not found: GET v0/"));
     }
 
     private static void assertAll(GoodsCategory category, int id) {

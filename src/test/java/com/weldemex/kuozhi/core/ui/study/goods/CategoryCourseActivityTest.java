@@ -73,6 +73,32 @@ public class CategoryCourseActivityTest extends ServerTestSupport {
         assertTrue(binding.gctSort.isNormal());
     }
 
+    @Test
+    public void reloadsTheListForAPickedVipLevel() throws IOException {
+        ActivityCategoryCourseBinding binding = start().getBinding();
+        CategoryCourseAdapter adapter = (CategoryCourseAdapter) binding.rvGoodsItems.getAdapter();
+        await(() -> adapter.getData().size() == 10);
+        click(binding.gctVip);
+        clickItem(binding.rvVip, 1);
+        await(() -> adapter.getData().size() == 5);
+        for (CourseProject course : adapter.getData()) {
+            assertEquals(1, record("courses", course.id).get("vipLevelId").getAsInt());
+        }
+    }
+
+    @Test
+    public void closesTheThirdLevelWhenAnotherTopCategoryOpens() {
+        ActivityCategoryCourseBinding binding = start().getBinding();
+        await(() -> binding.rvCategory1.getAdapter().getItemCount() == 3);
+        click(binding.gctCategory);
+        clickItem(binding.rvCategory1, 1);
+        clickItem(binding.rvCategory2, 1);
+        assertEquals(View.VISIBLE, binding.rvCategory3.getVisibility());
+        clickItem(binding.rvCategory1, 2);
+        assertEquals(View.VISIBLE, binding.rvCategory2.getVisibility());
+        assertEquals(View.GONE, binding.rvCategory3.getVisibility());
+    }
+
     private static long createdTime(CourseProject course) throws IOException {
         return record("courses", course.id).get("createdTime").getAsLong();
     }

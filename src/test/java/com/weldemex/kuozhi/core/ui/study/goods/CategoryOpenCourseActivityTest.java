@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.weldemex.kuozhi.core.ServerTestSupport;
 import com.weldemex.kuozhi.core.bean.study.course.CourseProject;
@@ -51,5 +52,19 @@ public class CategoryOpenCourseActivityTest extends ServerTestSupport {
         assertNull(adapter.getItem(1).lesson);
         clickItem(binding.rvGoodsItems, 1);
         assertNull(nextStartedActivity(activity));
+    }
+
+    @Test
+    public void closesTheThirdLevelWhenAnotherTopCategoryOpens() {
+        CategoryOpenCourseActivity activity = Robolectric.buildActivity(CategoryOpenCourseActivity.class).setup().get();
+        ActivityCategoryOpenCourseBinding binding = activity.getBinding();
+        await(() -> binding.rvCategory1.getAdapter().getItemCount() == 3);
+        click(binding.gctCategory);
+        clickItem(binding.rvCategory1, 1);
+        clickItem(binding.rvCategory2, 1);
+        assertEquals(View.VISIBLE, binding.rvCategory3.getVisibility());
+        clickItem(binding.rvCategory1, 2);
+        assertEquals(View.VISIBLE, binding.rvCategory2.getVisibility());
+        assertEquals(View.GONE, binding.rvCategory3.getVisibility());
     }
 }
