@@ -59,6 +59,7 @@ public class CategoryCourseActivityTest extends ServerTestSupport {
     @Test
     public void opensOnePanelAtATime() {
         ActivityCategoryCourseBinding binding = start().getBinding();
+        await(() -> binding.rvCategory1.getAdapter().getItemCount() == 3);
         click(binding.gctType);
         assertEquals(View.VISIBLE, binding.llType.getVisibility());
         assertFalse(binding.gctType.isNormal());
