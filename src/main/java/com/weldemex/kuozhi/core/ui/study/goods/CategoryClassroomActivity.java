@@ -119,7 +119,6 @@ public class CategoryClassroomActivity extends BaseActivity<ActivityCategoryClas
         getBinding().rvVip.setAdapter(mAdapterVip);
 
         mCategoryClassroomAdapter = new CategoryClassroomAdapter(this);
-        int mSpace = ConvertUtils.dp2px(8);
         // Sets the layout manager and item spacing of rvGoodsItems by device type.
         setRecyclerViewProperty();
 
@@ -410,7 +409,7 @@ public class CategoryClassroomActivity extends BaseActivity<ActivityCategoryClas
      * 针对Recyclerview 的属性设置
      */
     private void setRecyclerViewProperty() {
-        int mSpace = ConvertUtils.dp2px(8);
+        int space = ConvertUtils.dp2px(8);
         if (DeviceUtils.isTablet()) {
             getBinding().rvGoodsItems.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
@@ -421,18 +420,18 @@ public class CategoryClassroomActivity extends BaseActivity<ActivityCategoryClas
                     // apart. The columns are 16dp apart (8dp on each inner side), with nothing on
                     // the outer edges.
                     if (parent.getChildAdapterPosition(view) == 0 || parent.getChildAdapterPosition(view) == 1) {
-                        outRect.top = 2 * mSpace;
+                        outRect.top = 2 * space;
                     } else {
-                        outRect.top = mSpace;
+                        outRect.top = space;
                     }
                     // Odd positions are in the right column. A view with no adapter position gives
                     // -1, and -1 % 2 is -1 in Java, so it gets the left-column offsets.
                     if (parent.getChildAdapterPosition(view) % 2 == 1) {
-                        outRect.left = mSpace;
+                        outRect.left = space;
                     } else {
-                        outRect.right = mSpace;
+                        outRect.right = space;
                     }
-                    outRect.bottom = mSpace;
+                    outRect.bottom = space;
                 }
             });
             getBinding().rvGoodsItems.setLayoutManager(new GridLayoutManager(mContext, 2));
@@ -444,11 +443,11 @@ public class CategoryClassroomActivity extends BaseActivity<ActivityCategoryClas
                     // Single column, where only the first item gets the double top gap (16dp with
                     // 8dp spacing).
                     if (parent.getChildAdapterPosition(view) == 0) {
-                        outRect.top = 2 * mSpace;
+                        outRect.top = 2 * space;
                     } else {
-                        outRect.top = mSpace;
+                        outRect.top = space;
                     }
-                    outRect.bottom = mSpace;
+                    outRect.bottom = space;
                 }
             });
             getBinding().rvGoodsItems.setLayoutManager(new LinearLayoutManager(mContext));
