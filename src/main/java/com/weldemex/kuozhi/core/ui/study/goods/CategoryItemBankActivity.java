@@ -45,8 +45,8 @@ public class CategoryItemBankActivity extends BaseActivity<ActivityCategoryItemB
     public static void launch(int specifiedId, String specifiedSort) {
         Context context = ActivityUtils.getTopActivity();
         Intent intent = new Intent(context, CategoryItemBankActivity.class);
-        intent.putExtra(CategoryItemBankActivity.SPECIFIED_ID, specifiedId);
-        intent.putExtra(CategoryItemBankActivity.SPECIFIED_SORT, specifiedSort);
+        intent.putExtra(SPECIFIED_ID, specifiedId);
+        intent.putExtra(SPECIFIED_SORT, specifiedSort);
         context.startActivity(intent);
     }
 
@@ -99,16 +99,16 @@ public class CategoryItemBankActivity extends BaseActivity<ActivityCategoryItemB
     }
 
     private void initEvents() {
-        getBinding().gctCategory.setOnClickListener(v -> CategoryItemBankActivity.this.setTabDropSelected(v.getId()));
+        getBinding().gctCategory.setOnClickListener(v -> setTabDropSelected(v.getId()));
 
-        getBinding().gctSort.setOnClickListener(v -> CategoryItemBankActivity.this.setTabDropSelected(v.getId()));
+        getBinding().gctSort.setOnClickListener(v -> setTabDropSelected(v.getId()));
 
-        getBinding().gctPrice.setOnClickListener(v -> CategoryItemBankActivity.this.setTabDropSelected(v.getId()));
+        getBinding().gctPrice.setOnClickListener(v -> setTabDropSelected(v.getId()));
 
         for (int i = 0; i < getBinding().llSort.getChildCount(); i++) {
             TextView textView = (TextView) getBinding().llSort.getChildAt(i);
             textView.setOnClickListener(v -> {
-                CategoryItemBankActivity.this.setPanelSelect(getBinding().llSort, v.getId());
+                setPanelSelect(getBinding().llSort, v.getId());
                 getBinding().llSort.setVisibility(View.GONE);
 
                 getBinding().gctSort.setTabText(textView.getText().toString());
@@ -126,7 +126,7 @@ public class CategoryItemBankActivity extends BaseActivity<ActivityCategoryItemB
         for (int i = 0; i < getBinding().llPrice.getChildCount(); i++) {
             TextView textView = (TextView) getBinding().llPrice.getChildAt(i);
             textView.setOnClickListener(v -> {
-                CategoryItemBankActivity.this.setPanelSelect(getBinding().llPrice, v.getId());
+                setPanelSelect(getBinding().llPrice, v.getId());
                 getBinding().llPrice.setVisibility(View.GONE);
 
                 getBinding().gctPrice.setTabText(textView.getText().toString());
@@ -277,7 +277,7 @@ public class CategoryItemBankActivity extends BaseActivity<ActivityCategoryItemB
             // Each sort option's tag is the value sent as the sort. A null mSpecifiedSort matches
             // none of them.
             if (StringUtils.equals(textView.getTag().toString(), mSpecifiedSort)) {
-                CategoryItemBankActivity.this.setPanelSelect(getBinding().llSort, textView.getId());
+                setPanelSelect(getBinding().llSort, textView.getId());
                 getBinding().llSort.setVisibility(View.GONE);
 
                 getBinding().gctSort.setTabText(textView.getText().toString());
