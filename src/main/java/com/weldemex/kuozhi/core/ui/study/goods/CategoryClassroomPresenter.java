@@ -51,9 +51,9 @@ public class CategoryClassroomPresenter extends BaseRecyclePresenter<CategoryCla
                         } else {
                             // init still needs a level whose id getGoodsItems can read, so a level
                             // with id 0 is passed.
-                            VipLevel obj = new VipLevel();
-                            obj.setId(0);
-                            getView().init(goodsCategories, obj);
+                            VipLevel vipLevel = new VipLevel();
+                            vipLevel.setId(0);
+                            getView().init(goodsCategories, vipLevel);
                         }
                         return true;
                     }

@@ -109,11 +109,11 @@ public class CategoryOpenCourseActivity extends BaseActivity<ActivityCategoryOpe
 
         // Every child of llReplay must be a TextView, since it is cast without a check.
         for (int i = 0; i < getBinding().llReplay.getChildCount(); i++) {
-            TextView childAt = (TextView) getBinding().llReplay.getChildAt(i);
-            childAt.setOnClickListener(view -> {
+            TextView textView = (TextView) getBinding().llReplay.getChildAt(i);
+            textView.setOnClickListener(view -> {
                 setPanelSelect(getBinding().llReplay, view.getId());
                 getBinding().llReplay.setVisibility(View.GONE);
-                getBinding().gctReplay.setTabText(childAt.getText().toString());
+                getBinding().gctReplay.setTabText(textView.getText().toString());
                 getBinding().gctReplay.setNormal();
                 getBinding().gctReplay.setTag(view.getTag());
                 // Resetting the offset makes setGoodsItem replace the list instead of appending to

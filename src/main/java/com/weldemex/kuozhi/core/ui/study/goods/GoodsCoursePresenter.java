@@ -46,9 +46,9 @@ public class GoodsCoursePresenter extends BaseRecyclePresenter<CategoryCourseCon
                         getView().initVIPLevels(vipLevels);
                         getView().init(goodsCategories, vipLevels.get(0));
                     } else {
-                        VipLevel obj = new VipLevel();
-                        obj.setId(0);
-                        getView().init(goodsCategories, obj);
+                        VipLevel vipLevel = new VipLevel();
+                        vipLevel.setId(0);
+                        getView().init(goodsCategories, vipLevel);
                     }
                     return true;
                 }).subscribe(new BaseSubscriber<Boolean>() {
