@@ -147,7 +147,6 @@ public abstract class AbstractPublishThreadFragment extends BaseFragment<Fragmen
                         // images gives 7 - 3 = 4 more picks.
                         intent.putExtra("max_select_count", 7 - arraySize);
                         intent.putExtra("select_count_mode", 1);
-                        intent.putExtra("select_count_mode", 1);
                         launcher.launch(intent);
                     }
                 } else if (view.getId() == R.id.iv_thread_image) {
@@ -241,11 +240,11 @@ public abstract class AbstractPublishThreadFragment extends BaseFragment<Fragmen
         final int[] fileIndex = {0};
         Observable.concat(observableList).subscribe(new BaseSubscriber<HashMap<String, String>>() {
             @Override
-            public void onNext(HashMap<String, String> stringStringHashMap) {
+            public void onNext(HashMap<String, String> result) {
                 // The "message" value of the upload response is stored as the image URL that
                 // getImages later sends with the thread.
                 ThreadImageAttachment attachment = new ThreadImageAttachment(imageFile[fileIndex[0]++].getAbsolutePath(),
-                        stringStringHashMap.get("message"));
+                        result.get("message"));
                 mThreadImageAdapter.addData(attachment);
             }
         });
